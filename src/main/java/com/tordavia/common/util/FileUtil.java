@@ -35,12 +35,10 @@ public class FileUtil {
         Optional<File> fileOptional = getFile(path);
         if(fileOptional.isPresent()) {
             File file = fileOptional.get();
-            if(file.exists()) {
-                try(OutputStream outputStream = new FileOutputStream(file)) {
-                    outputStream.write(content.getBytes());
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+            try(OutputStream outputStream = new FileOutputStream(file)) {
+                outputStream.write(content.getBytes());
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
     }
@@ -77,7 +75,11 @@ public class FileUtil {
             FileChannel outputChannel = fileOutputStream.getChannel()) {
             long position = 0;
             long size = inputChannel.size();
-            return inputChannel.transferTo(position, size, outputChannel) > 0;
+            long count;
+            while(position < size && (count = inputChannel.transferTo(position, size - position, outputChannel)) > 0) {
+                position += count;
+            }
+            return position > 0;
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -31,14 +31,14 @@ class FileUtilTest {
     }
 
     @Test
-    void writeFileReplacesTextOfExistingFileOnly() throws IOException {
+    void writeFileReplacesTextOfExistingFileAndMakesMissingOne() throws IOException {
         Path existing = Files.writeString(dir.resolve("existing.txt"), "old text, longer");
         FileUtil.writeFile("new", existing.toString());
         assertEquals("new", Files.readString(existing));
 
-        Path missing = dir.resolve("missing.txt");
+        Path missing = dir.resolve("folder/missing.txt");
         FileUtil.writeFile("new", missing.toString());
-        assertFalse(Files.exists(missing));
+        assertEquals("new", Files.readString(missing));
     }
 
     @Test
